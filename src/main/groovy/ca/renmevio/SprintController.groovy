@@ -15,6 +15,7 @@ import net.sf.jasperreports.j2ee.servlets.ImageServlet
 
 import org.codehaus.groovy.grails.plugins.jasper.JasperReportDef
 
+@groovy.util.logging.Commons
 class SprintController {
 
     /**
