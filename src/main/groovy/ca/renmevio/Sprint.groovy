@@ -13,6 +13,7 @@ import ca.renmevio.utils.CommonUtil
 import ca.renmevio.constants.MiscStrConstantsE
 import ca.renmevio.constants.TaskStatusE
 
+@grails.persistence.Entity
 class Sprint implements Comparable {
     
     static hasMany = [stories: Story]

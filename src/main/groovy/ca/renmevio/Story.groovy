@@ -7,6 +7,7 @@
  */
 package ca.renmevio
 
+@grails.persistence.Entity
 class Story implements Comparable {
 
 	/**

@@ -8,6 +8,7 @@ package ca.renmevio
 
 import ca.renmevio.constants.TeamMemberRoleE
 
+@grails.persistence.Entity
 class Team implements Comparable {
     Release release
     Sprint sprint

@@ -5,6 +5,7 @@
  */
 package ca.renmevio
 
+@grails.persistence.Entity
 class TeamMember {
     
     String firstName

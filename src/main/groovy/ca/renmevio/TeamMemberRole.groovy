@@ -4,6 +4,7 @@
  */
 package ca.renmevio
 
+@grails.persistence.Entity
 class TeamMemberRole {
 
     String name
