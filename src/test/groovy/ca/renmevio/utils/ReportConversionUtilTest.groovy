@@ -9,7 +9,8 @@ class ReportConversionUtilTest {
 	void burndownWithOnlyStartAndEndClosesOnZero() {
 		Date start = CommonUtil.createDateWithZeroTime(new Date(), -3)
 		Date end = CommonUtil.createDateWithZeroTime(new Date(), 3)
-		Sprint sprint = new Sprint(burnDownMap: new TreeMap([(start): 20d, (end): 20d]))
+		Sprint sprint = new Sprint()
+		sprint.burnDownMap = new TreeMap([(start): 20d, (end): 20d])
 
 		def rows = ReportConversionUtil.genereateSprintBurndownDataSource(sprint)
 
