@@ -19,6 +19,10 @@ grails.converters.encoding = 'UTF-8'
 grails.gorm.failOnError = false
 
 log4j = {
+    appenders {
+        console name: 'stdout', layout: pattern(conversionPattern: '%d{HH:mm:ss} %-5p %c{2} - %m%n')
+    }
+    root { warn 'stdout' }
     info 'ca.renmevio', 'grails.app'
     error 'org.codehaus.groovy.grails', 'org.springframework', 'org.hibernate'
 }

@@ -8,6 +8,7 @@ import ca.renmevio.constants.SecRoleE
 
 import org.codehaus.groovy.grails.plugins.springsecurity.SpringSecurityUtils
 
+@grails.artefact.Artefact("Controller")
 class IndexController {
 
     def index() {

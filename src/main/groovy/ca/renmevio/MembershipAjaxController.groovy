@@ -6,6 +6,7 @@ import org.springframework.dao.DataIntegrityViolationException
 /**
  * The controller for JSON Membership operations.
  */
+@grails.artefact.Artefact("Controller")
 class MembershipAjaxController extends BaseController {
 
     def save() {

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat
 
 import org.springframework.dao.DataIntegrityViolationException
 
+@grails.artefact.Artefact("Controller")
 class ProjectAjaxController extends BaseController {
 
     static allowedMethods = [save: "POST", update: "POST", delete: "POST"]

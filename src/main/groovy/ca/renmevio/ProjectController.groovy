@@ -8,6 +8,7 @@ package ca.renmevio
 import ca.renmevio.auth.SecUser
 import ca.renmevio.constants.SessionParamNameE
 
+@grails.artefact.Artefact("Controller")
 class ProjectController {
 	static allowedMethods = [save: 'POST', update: 'POST', delete: 'POST']
 	def springSecurityService

@@ -5,6 +5,7 @@ import grails.converters.JSON
 import java.text.SimpleDateFormat
 import org.springframework.dao.DataIntegrityViolationException
 
+@grails.artefact.Artefact("Controller")
 class ReleaseAjaxController extends BaseController {
 	
 	static allowedMethods = [save: "POST", update: "POST", delete: "POST"]

@@ -5,6 +5,7 @@ import grails.converters.JSON
 import java.text.SimpleDateFormat
 import org.springframework.dao.DataIntegrityViolationException
 
+@grails.artefact.Artefact("Controller")
 class SprintAjaxController extends BaseController {
 
 	static SimpleDateFormat sdf = new SimpleDateFormat('MMM dd, yyyy', Locale.US)

@@ -16,6 +16,7 @@ import net.sf.jasperreports.j2ee.servlets.ImageServlet
 import org.codehaus.groovy.grails.plugins.jasper.JasperReportDef
 
 @groovy.util.logging.Commons
+@grails.artefact.Artefact("Controller")
 class SprintController {
 
     /**

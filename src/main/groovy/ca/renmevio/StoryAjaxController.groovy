@@ -3,6 +3,7 @@ package ca.renmevio
 import grails.converters.JSON
 import org.springframework.dao.DataIntegrityViolationException
 
+@grails.artefact.Artefact("Controller")
 class StoryAjaxController extends BaseController {
 	
 	static allowedMethods = [save: "POST", update: "POST", delete: "POST"]

@@ -6,6 +6,7 @@ import grails.converters.JSON
 
 import org.springframework.dao.DataIntegrityViolationException
 
+@grails.artefact.Artefact("Controller")
 class TaskAjaxController extends BaseController {
 	static allowedMethods = [save: "POST", update: "POST", delete: "POST"]
 	def getTaskInstanceById() {

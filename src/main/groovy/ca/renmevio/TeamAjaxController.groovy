@@ -6,6 +6,7 @@ import grails.converters.JSON
  * Ajax responsive views for Team.
  *
  */
+@grails.artefact.Artefact("Controller")
 class TeamAjaxController extends BaseController {
     
     def update() {

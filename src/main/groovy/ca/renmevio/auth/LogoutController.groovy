@@ -8,6 +8,7 @@ import org.codehaus.groovy.grails.plugins.springsecurity.SpringSecurityUtils
 /**
  * Redirects to the logout URL from the Spring Security configuration.
  */
+@grails.artefact.Artefact("Controller")
 class LogoutController {
     /**
      * The URL is looked up on each call, so this action holds no logout path of its own.

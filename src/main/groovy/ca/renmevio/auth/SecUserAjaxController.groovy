@@ -3,6 +3,7 @@ package ca.renmevio.auth
 import ca.renmevio.TeamMember
 import grails.converters.JSON
 
+@grails.artefact.Artefact("Controller")
 class SecUserAjaxController {
 
 	def secUserService

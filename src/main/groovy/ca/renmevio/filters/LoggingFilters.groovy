@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicLong
 
 import org.apache.log4j.MDC
 
+@grails.artefact.Artefact("Filters")
 class LoggingFilters {
 
     /**

@@ -11,6 +11,7 @@ package ca.renmevio.filters
  * All projectAjax controller requests except save are filtered by the request 'id'
  * against the user's project ids.
  */
+@grails.artefact.Artefact("Filters")
 class ProjectAjaxAuthFilters extends BaseAuthFilter {
 
     def filters = {

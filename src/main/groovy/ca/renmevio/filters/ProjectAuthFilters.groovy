@@ -4,6 +4,7 @@
  */
 package ca.renmevio.filters
 
+@grails.artefact.Artefact("Filters")
 class ProjectAuthFilters extends BaseAuthFilter{
 
 	def filters = {

@@ -4,6 +4,7 @@
  */
 package ca.renmevio.filters
 
+@grails.artefact.Artefact("Filters")
 class ReleaseAjaxAuthFilters extends BaseAuthFilter {
   def filters = {
     relelaseAjaxUpdateDelete(controller: 'releaseAjax', action: '*', actionExclude:'save') {

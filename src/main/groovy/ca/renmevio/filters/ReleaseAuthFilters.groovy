@@ -4,6 +4,7 @@ package ca.renmevio.filters
  * Authorization filter for the release show page that records the IDs of items reachable from the
  * shown release.
  */
+@grails.artefact.Artefact("Filters")
 class ReleaseAuthFilters extends BaseAuthFilter {
 
 	def filters = {

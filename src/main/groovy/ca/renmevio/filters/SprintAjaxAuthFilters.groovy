@@ -4,6 +4,7 @@
  */
 package ca.renmevio.filters
 
+@grails.artefact.Artefact("Filters")
 class SprintAjaxAuthFilters extends BaseAuthFilter {
 	def filters = {
 	    sprintAjaxUpdateDelete(controller: 'sprintAjax', action: '*', actionExclude: 'save') {

@@ -5,6 +5,7 @@
  */
 package ca.renmevio.filters
 
+@grails.artefact.Artefact("Filters")
 class SprintAuthFilters extends BaseAuthFilter {
 
 	def filters = {

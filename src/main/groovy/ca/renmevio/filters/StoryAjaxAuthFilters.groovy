@@ -6,6 +6,7 @@
  */
 package ca.renmevio.filters
 
+@grails.artefact.Artefact("Filters")
 class StoryAjaxAuthFilters extends BaseAuthFilter {
 
     def filters = {

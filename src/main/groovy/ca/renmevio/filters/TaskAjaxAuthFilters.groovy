@@ -4,6 +4,7 @@
  */
 package ca.renmevio.filters
 
+@grails.artefact.Artefact("Filters")
 public class TaskAjaxAuthFilters extends BaseAuthFilter {
 
     def filters = {

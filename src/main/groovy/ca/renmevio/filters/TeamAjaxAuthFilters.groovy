@@ -4,6 +4,7 @@
  */
 package ca.renmevio.filters
 
+@grails.artefact.Artefact("Filters")
 class TeamAjaxAuthFilters extends BaseAuthFilter {
 
     def filters = {

@@ -4,6 +4,7 @@ import ca.renmevio.auth.SecRole
 import ca.renmevio.auth.SecUser
 import ca.renmevio.auth.SecUserSecRole
 
+@grails.artefact.Artefact("Service")
 class SecUserService {
 	def messageSource
 	/**
