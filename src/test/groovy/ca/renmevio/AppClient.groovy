@@ -1,0 +1,56 @@
+package ca.renmevio
+
+import groovy.json.JsonSlurper
+import org.eclipse.jetty.server.Server
+import org.eclipse.jetty.webapp.WebAppContext
+
+/**
+ * Test helper: boots the webapp (src/main/webapp on the test classpath) once per test JVM in an
+ * embedded Jetty, and talks to it over HTTP as one browser session, keeping its cookie.
+ */
+class AppClient {
+
+	private static Server server
+	private static int port
+
+	String cookie
+
+	AppClient() {
+		synchronized (AppClient) {
+			if (!server) {
+				server = new Server(0)
+				def context = new WebAppContext('src/main/webapp', '/')
+				context.parentLoaderPriority = true
+				server.handler = context
+				server.start()
+				if (context.unavailableException) throw context.unavailableException
+				port = server.connectors[0].localPort
+			}
+		}
+	}
+
+	/** Sends a request; returns [status, location, text]. Ajax requests carry X-Requested-With. */
+	Map send(String method, String path, Map params = [:], boolean ajax = true) {
+		def body = params.collect { k, v -> URLEncoder.encode(k as String, 'UTF-8') + '=' + URLEncoder.encode(v as String, 'UTF-8') }.join('&')
+		def url = "http://localhost:$port$path" + (method == 'GET' && body ? "?$body" : '')
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection()
+		c.instanceFollowRedirects = false
+		c.requestMethod = method
+		if (cookie) c.setRequestProperty('Cookie', cookie)
+		if (ajax) c.setRequestProperty('X-Requested-With', 'XMLHttpRequest')
+		if (method == 'POST') {
+			c.doOutput = true
+			c.outputStream.withWriter('UTF-8') { it << body }
+		}
+		int status = c.responseCode
+		def setCookie = c.getHeaderField('Set-Cookie')
+		if (setCookie) cookie = setCookie.split(';')[0]
+		def stream = status < 400 ? c.inputStream : c.errorStream
+		[status: status, location: c.getHeaderField('Location'), text: stream?.getText('UTF-8')]
+	}
+
+	/** Posts an Ajax request and parses its JSON answer. */
+	def json(String path, Map params = [:]) {
+		new JsonSlurper().parseText(send('POST', path, params).text)
+	}
+}
