@@ -1,5 +1,7 @@
 package ca.renmevio
 
+import ca.renmevio.auth.SecRole
+import ca.renmevio.constants.SecRoleE
 import groovy.json.JsonSlurper
 import org.eclipse.jetty.server.Server
 import org.eclipse.jetty.webapp.WebAppContext
@@ -47,6 +49,26 @@ class AppClient {
 		if (setCookie) cookie = setCookie.split(';')[0]
 		def stream = status < 400 ? c.inputStream : c.errorStream
 		[status: status, location: c.getHeaderField('Location'), text: stream?.getText('UTF-8')]
+	}
+
+	/** Signs in through the sign-in form's URL; returns where it sends the browser. */
+	String signIn(String username, String password) {
+		send('POST', '/j_spring_security_check', [j_username: username, j_password: password], false).location
+	}
+
+	/** Signs in as the admin that BootStrap seeds. */
+	AppClient asAdmin() {
+		signIn('admin', 'admin')
+		this
+	}
+
+	/** Saves a user with the given role through /secUserAjax/save, signed in as the admin. */
+	static void newUser(String username, String password, SecRoleE role) {
+		def admin = new AppClient().asAdmin()
+		def roleId = SecRole.withNewSession { SecRole.findByAuthority(role.name()).id }
+		def name = username.capitalize()
+		assert admin.json('/secUserAjax/save', [username: username, password: password, firstName: name,
+				secondName: 'Test', initials: name.take(2) + 'T', email: "$username@example.com", 'secRole.id': roleId]).success
 	}
 
 	/** Posts an Ajax request and parses its JSON answer. */

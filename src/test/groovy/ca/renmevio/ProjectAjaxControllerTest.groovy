@@ -4,7 +4,7 @@ import org.junit.Test
 
 class ProjectAjaxControllerTest {
 
-	AppClient app = new AppClient()
+	AppClient app = new AppClient().asAdmin()
 
 	@Test
 	void saveStoresTheProjectAndAnEmptyNameReturnsErrors() {

@@ -7,7 +7,7 @@ import org.junit.Test
 
 class SecUserAjaxControllerTest {
 
-	AppClient app = new AppClient()
+	AppClient app = new AppClient().asAdmin()
 
 	@Test
 	void saveLinksTheRoleAndASecondSaveOfTheUsernameIsRefusedReadably() {
