@@ -71,6 +71,19 @@ class AppClient {
 				secondName: 'Test', initials: name.take(2) + 'T', email: "$username@example.com", 'secRole.id': roleId]).success
 	}
 
+	/**
+	 * Saves a project (Jan 04 - Mar 26, 2027) and a release in it (Jan 11 - Feb 26, 2027) through the
+	 * app, opening the project list before each save as a user would; returns their ids.
+	 */
+	Map newProjectAndRelease(String name) {
+		def project = json('/projectAjax/save', [name: name, description: 'd', startDate: 'Jan 04, 2027', endDate: 'Mar 26, 2027'])
+		Long projectId = (project.changedItemId =~ /\d+$/)[0] as Long
+		send('GET', '/project/list', [:], false)
+		def release = json('/releaseAjax/save', ['project.id': projectId, name: "$name release", description: 'd', startDate: 'Jan 11, 2027', endDate: 'Feb 26, 2027'])
+		send('GET', '/project/list', [:], false)
+		[projectId: projectId, releaseId: (release.changedItemId =~ /\d+$/)[0] as Long]
+	}
+
 	/** Posts an Ajax request and parses its JSON answer. */
 	def json(String path, Map params = [:]) {
 		new JsonSlurper().parseText(send('POST', path, params).text)
