@@ -67,10 +67,10 @@ class SprintController {
             redirect(action: "list", controller: "project")
             return null
         } else {
-        	// Gives an absolute filesystem path, the webapp root plus "images", the separator and
-        	// "hq-renmevio-logo.gif".
-        	params.put(RptSprintParamsNameE.RENMEVIO_IMG_RENMEVIO_LOGO.name(), servletContext.getRealPath("/") +  "images" + fsep + "hq-renmevio-logo.gif")
-        	params.put(RptSprintParamsNameE.RENMEVIO_IMG_RENMEVIO_BULLET.name(), servletContext.getRealPath("/") +  "images" + fsep + "hq-renmevio-bullet.gif")
+        	// Gives an absolute filesystem path, the webapp's images folder, the separator and
+        	// "hq-renmevio-logo.gif" (getRealPath("/") ends with a separator on some containers only).
+        	params.put(RptSprintParamsNameE.RENMEVIO_IMG_RENMEVIO_LOGO.name(), servletContext.getRealPath("/images") + fsep + "hq-renmevio-logo.gif")
+        	params.put(RptSprintParamsNameE.RENMEVIO_IMG_RENMEVIO_BULLET.name(), servletContext.getRealPath("/images") + fsep + "hq-renmevio-bullet.gif")
         	
         	// Each sub-report data source goes into params under its enum constant's name, so
         	// params also serves as the report's parameter map.

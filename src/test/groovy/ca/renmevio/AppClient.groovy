@@ -31,7 +31,7 @@ class AppClient {
 		}
 	}
 
-	/** Sends a request; returns [status, location, text]. Ajax requests carry X-Requested-With. */
+	/** Sends a request; returns [status, location, type, bytes, text]. Ajax requests carry X-Requested-With. */
 	Map send(String method, String path, Map params = [:], boolean ajax = true) {
 		def body = params.collect { k, v -> URLEncoder.encode(k as String, 'UTF-8') + '=' + URLEncoder.encode(v as String, 'UTF-8') }.join('&')
 		def url = "http://localhost:$port$path" + (method == 'GET' && body ? "?$body" : '')
@@ -47,8 +47,8 @@ class AppClient {
 		int status = c.responseCode
 		def setCookie = c.getHeaderField('Set-Cookie')
 		if (setCookie) cookie = setCookie.split(';')[0]
-		def stream = status < 400 ? c.inputStream : c.errorStream
-		[status: status, location: c.getHeaderField('Location'), text: stream?.getText('UTF-8')]
+		byte[] bytes = (status < 400 ? c.inputStream : c.errorStream)?.bytes ?: new byte[0]
+		[status: status, location: c.getHeaderField('Location'), type: c.contentType, bytes: bytes, text: new String(bytes, 'UTF-8')]
 	}
 
 	/** Signs in through the sign-in form's URL; returns where it sends the browser. */
