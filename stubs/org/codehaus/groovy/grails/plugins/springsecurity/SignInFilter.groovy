@@ -2,12 +2,13 @@
  * Stand-in for the spring-security-core Grails plugin's request filters, which no registry serves.
  * It keeps the Spring Security context in the HTTP session, signs users in at
  * /j_spring_security_check through Spring Security's DaoAuthenticationProvider (SecUser rows, the
- * SHA-256 encoded password, the enabled, locked and expired flags), signs them out at the logout
- * URL, and sends every other request without a signed-in user to the sign-in form.
+ * password as springSecurityService encodes it, the enabled, locked and expired flags), signs them
+ * out at the logout URL, and sends every other request without a signed-in user to the sign-in form.
  */
 package org.codehaus.groovy.grails.plugins.springsecurity
 
 import ca.renmevio.auth.SecUser
+import grails.util.Holders
 import javax.servlet.Filter
 import javax.servlet.FilterChain
 import javax.servlet.FilterConfig
@@ -17,7 +18,6 @@ import javax.servlet.http.HttpServletRequest
 import javax.servlet.http.HttpServletResponse
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken
 import org.springframework.security.authentication.dao.DaoAuthenticationProvider
-import org.springframework.security.authentication.encoding.ShaPasswordEncoder
 import org.springframework.security.core.AuthenticationException
 import org.springframework.security.core.authority.SimpleGrantedAuthority
 import org.springframework.security.core.context.SecurityContextHolder
@@ -35,7 +35,8 @@ class SignInFilter implements Filter {
 	DaoAuthenticationProvider provider
 
 	void init(FilterConfig filterConfig) {
-		provider = new DaoAuthenticationProvider(passwordEncoder: new ShaPasswordEncoder(256),
+		// checks passwords with the encoder that springSecurityService encodes them with
+		provider = new DaoAuthenticationProvider(passwordEncoder: Holders.applicationContext.getBean('springSecurityService').passwordEncoder,
 				userDetailsService: { String username -> loadUser(username) } as UserDetailsService)
 	}
 
