@@ -6,6 +6,7 @@ class UrlMappings {
 			}
 		}
 		"/"(controller: 'index')
+		"/admin"(controller: 'secUser', action: 'list')
 		"500"(view: '/error')
 	}
 }
