@@ -11,6 +11,8 @@
 	<g:hiddenField name="id" value="${sprintInstance.id}"/>
 	<g:hiddenField name="version" value="${sprintInstance.version}"/>
 	<g:render template="/sprint/form" model="[sprintInstance: sprintInstance, identifier: 'update', updateFlag: true, releaseInstance: sprintInstance.release]"/>
+	<div class="fieldcontain required"><label>Start date</label><g:textField name="startDate" value="${formatDate(format: 'MMM dd, yyyy', date: sprintInstance.startDate)}"/></div>
+	<div class="fieldcontain required"><label>End date</label><g:textField name="endDate" value="${formatDate(format: 'MMM dd, yyyy', date: sprintInstance.endDate)}"/></div>
 	<div class="buttons"><g:submitButton name="update" class="edit" value="${message(code: 'default.button.update.label', default: 'Update')}"/></div>
 </g:formRemote>
 <g:formRemote name="deleteSprint" url="[controller: 'sprintAjax', action: 'delete']" onSuccess="ajaxParseResult(data,'sprintError_update')">
