@@ -84,6 +84,40 @@ class AppClient {
 		[projectId: projectId, releaseId: (release.changedItemId =~ /\d+$/)[0] as Long]
 	}
 
+	/** Ids of seeded rows: the admin's team member, the roles, a story type and the task statuses. */
+	static Map refs() {
+		TeamMember.withNewSession {
+			[admin: TeamMember.findByFirstName('Admin').id, developer: TeamMemberRole.findByName('Developer').id,
+			 scrumMaster: TeamMemberRole.findByName('ScrumMaster').id, storyType: StoryType.first().id,
+			 notStarted: TaskStatus.findByName('NotStarted').id, inProgress: TaskStatus.findByName('InProgress').id,
+			 done: TaskStatus.findByName('Done').id]
+		}
+	}
+
+	/** Saves a sprint in the release and opens the release page; returns the sprint's id and teamId. */
+	Map newSprint(Long releaseId, String name, String startDate = 'Jan 11, 2027', String endDate = 'Jan 22, 2027') {
+		assert json('/sprintAjax/save', [name: name, goal: 'g', startDate: startDate, endDate: endDate, 'release.id': releaseId]).success
+		send('GET', '/project/list', [:], false)
+		send('GET', "/release/show/$releaseId", [:], false)
+		Sprint.withNewSession { Sprint.findByName(name).with { [id: id, teamId: team.id] } }
+	}
+
+	/** Saves a story (importance 50) in the release and sprint and opens the release page; returns its id. */
+	Long newStory(Long releaseId, sprintId, String name) {
+		def saved = json('/storyAjax/save', ['release.id': releaseId, 'sprint.id': sprintId, name: name, description: 'd',
+				'storyType.id': refs().storyType, importance: 50, howToDemo: 'demo'])
+		send('GET', "/release/show/$releaseId", [:], false)
+		(saved.changedItemId =~ /\d+$/)[0] as Long
+	}
+
+	/** Saves a NotStarted task of the given estimate in the story and opens the release page; returns its id. */
+	Long newTask(Long releaseId, Long storyId, String name, memberId, estimate = 3) {
+		def saved = json('/taskAjax/save', ['story.id': storyId, name: name, description: 'd', estimate: estimate,
+				'taskStatus.id': refs().notStarted, 'teamMember.id': memberId])
+		send('GET', "/release/show/$releaseId", [:], false)
+		(saved.changedItemId =~ /_(\d+)_NotStarted/)[0][1] as Long
+	}
+
 	/** Posts an Ajax request and parses its JSON answer. */
 	def json(String path, Map params = [:]) {
 		new JsonSlurper().parseText(send('POST', path, params).text)

@@ -18,4 +18,19 @@ class ProjectAjaxControllerTest {
 		assert refused.error.startsWith('<li>')
 		assert !refused.success
 	}
+
+	@Test
+	void updateChecksTheVersionAndTheReleaseDatesThenDeleteRemovesTheProject() {
+		def ids = app.newProjectAndRelease('Updated')
+		def project = [id: ids.projectId, name: 'Updated', description: 'd2', startDate: 'Jan 04, 2027', endDate: 'Mar 26, 2027']
+
+		assert app.json('/projectAjax/update', project + [version: -1]).error == 'Another user has updated this project while you were editing'
+		assert app.json('/projectAjax/update', project + [endDate: 'Feb 01, 2027']).error ==
+				'<li>The project end date must not be before its last release end date [Feb 26, 2027]</li>'
+		assert app.json('/projectAjax/update', project).success
+		assert Project.withNewSession { Project.get(ids.projectId).description } == 'd2'
+
+		assert app.json('/projectAjax/delete', [id: ids.projectId]).success
+		assert !Project.withNewSession { Project.get(ids.projectId) }
+	}
 }

@@ -46,4 +46,19 @@ class SprintControllerTest {
 		assert app.json('/sprintAjax/delete', [id: goneId]).success
 		assert app.send('GET', "/sprint/createReportNoJasperController/$goneId", [:], false).location.endsWith('/project/list')
 	}
+
+	@Test
+	void showGivesTheDetailsTheBurndownSeriesAndWarnsOfADeveloperOverVelocity() {
+		def refs = AppClient.refs()
+		def ids = app.newProjectAndRelease('Charted')
+		def sprint = app.newSprint(ids.releaseId, 'Charted S1')
+		app.json('/membershipAjax/save', ['team.id': sprint.teamId, 'teamMember.id': refs.admin, 'teamMemberRole.id': refs.developer, availability: 50])
+		app.newTask(ids.releaseId, app.newStory(ids.releaseId, sprint.id, 'Charted story'), 'Charted task', refs.admin, 8)
+
+		def page = app.send('GET', "/sprint/show/$sprint.id", [:], false).text
+		// ten weekdays at 50% availability and a 50% focus factor give a velocity of 2.5 against 8 points
+		assert page.contains('<td>2.5</td>') && page.contains('title="Sprint estimation 8 exceeds the estimated velocity 2.5"')
+		assert page.contains('var idealLine = [[0,8],[10,0]];')
+		assert page.contains('id="velocityExeedImageId"') && page.contains('title="Assigned story points 8 exceed the member velocity 2.5"')
+	}
 }

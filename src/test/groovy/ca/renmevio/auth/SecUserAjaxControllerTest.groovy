@@ -22,4 +22,19 @@ class SecUserAjaxControllerTest {
 		// the team member saved before the refused user is rolled back with it
 		assert !TeamMember.withNewSession { TeamMember.findByFirstName('Anna') }
 	}
+
+	@Test
+	void updateChangesTheTeamMemberKeepsTheUnchangedPasswordAndRefusesAStaleVersion() {
+		AppClient.newUser('uma', 'uma-pw', SecRoleE.ROLE_USER)
+		def user = SecUser.withNewSession {
+			SecUser.findByUsername('uma').with { [id: id, password: password, 'teamMember.version': teamMember.version, version: version] }
+		}
+		def form = user + [username: 'uma', firstName: 'Uma', secondName: 'Stone', initials: 'US', email: 'uma@example.com', enabled: 'on',
+				'secRole.id': SecRole.withNewSession { SecRole.findByAuthority(SecRoleE.ROLE_USER.name()).id }]
+
+		assert app.json('/secUserAjax/update', form + [version: -1]).error == 'Another user has updated this user while you were editing'
+		assert app.json('/secUserAjax/update', form).success
+		assert TeamMember.withNewSession { TeamMember.findByEmail('uma@example.com').secondName } == 'Stone'
+		assert new AppClient().signIn('uma', 'uma-pw').endsWith('/')
+	}
 }
