@@ -15,6 +15,26 @@ function ajaxParseResult(data, errorElementId) {
 	}
 }
 
+// Loads an item's JSON from a get action (alerting its error or stale-version warning), lets fill
+// put it into the forms of the update modal with the given id, and opens the modal.
+function openUpdateModal(url, params, modalId, fill) {
+	return jQuery.getJSON(url, params, function(result) {
+		if (result.error) {
+			alert(result.error);
+			return;
+		}
+		if (result.warning) {
+			alert(result.warning);
+		}
+		var form = jQuery('#' + modalId + ' form');
+		jQuery.each(['id', 'version', 'name', 'description'], function(i, field) {
+			form.find('[name="' + field + '"]').val(result.data[field]);
+		});
+		fill(result.data, form);
+		jQuery('#' + modalId).prop('open', true)[0].scrollIntoView();
+	});
+}
+
 // Called from a delete button: asks the user first and posts the form over Ajax only when confirmed.
 function deleteConfirm(formSelector, title, message) {
 	if (window.event) {

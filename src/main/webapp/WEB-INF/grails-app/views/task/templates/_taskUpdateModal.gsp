@@ -13,23 +13,12 @@
 </details>
 <script type="text/javascript">
 function showTaskUpdate(url, id, version) {
-	jQuery.getJSON(url, {id: id, version: version}, function(result) {
-		if (result.error) {
-			alert(result.error);
-			return;
-		}
-		if (result.warning) {
-			alert(result.warning);
-		}
-		var task = result.data, form = jQuery('#updateTask');
-		jQuery.each(['id', 'version', 'name', 'description', 'estimate'], function(i, field) {
-			form.find('[name="' + field + '"]').val(task[field]);
-		});
+	openUpdateModal(url, {id: id, version: version}, 'taskUpdateModal', function(task, form) {
+		form.find('[name="estimate"]').val(task.estimate);
 		form.find('[name="story.id"]').val(task.story.id);
 		form.find('.storyName').text(task.story.name);
 		form.find('[name="taskStatus.id"]').val(task.taskStatus.id);
 		form.find('[name="teamMember.id"]').val(task.teamMember.id == null ? 'null' : task.teamMember.id);
-		jQuery('#taskUpdateModal').prop('open', true)[0].scrollIntoView();
 	});
 }
 </script>
