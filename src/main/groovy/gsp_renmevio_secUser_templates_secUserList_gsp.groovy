@@ -188,8 +188,9 @@ class gsp_renmevio_secUser_templates_secUserList_gsp extends org.codehaus.groovy
 				invokeTag('render','g',167,['template':("form"),'model':([editMode:i, secUserInstance:secUserInstance])],-1)
 				printHtmlPart(46)
 				// `secRoleId` is the id of the role on the first entry after sorting the user's
-				// role links. This template gets `editMode` 1, while the user form above gets `i`.
-				invokeTag('render','g',170,['template':("formSecUserRole"),'model':([editMode:1, loggedInUserUsername:loggedInUserUsername.toString(), secUserInstance:secUserInstance, secRoleId:secUserInstance?.secUserSecRoles?.sort().get(0)?.secRole?.id])],-1)
+				// role links, or null for a user with none. This template gets `editMode` 1, while
+				// the user form above gets `i`.
+				invokeTag('render','g',170,['template':("formSecUserRole"),'model':([editMode:1, loggedInUserUsername:loggedInUserUsername.toString(), secUserInstance:secUserInstance, secRoleId:secUserInstance?.secUserSecRoles?.sort()?.getAt(0)?.secRole?.id])],-1)
 				printHtmlPart(47)
 				invokeTag('actionSubmit','g',174,['class':("edit"),'action':("update"),'value':(message(code: 'default.button.update.label', default: 'Update'))],-1)
 				printHtmlPart(48)

@@ -13,7 +13,8 @@ class ProjectAjaxController extends BaseController {
 
     static allowedMethods = [save: "POST", update: "POST", delete: "POST"]
 
-    static SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy",Locale.US)
+    // Grails makes a controller per request, so no two requests share this formatter.
+    SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy",Locale.US)
 
     def save() {
         def result = null

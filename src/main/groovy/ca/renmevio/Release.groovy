@@ -101,10 +101,11 @@ class Release implements Comparable {
     public int compareTo(def other) {
         def ret = 0
         if (!other?.is(this)) {
-            // This never returns 0 for distinct releases, so equal start dates are both kept. If
+            // This never returns 0 for distinct releases, so equal start dates are both kept, in
+            // the same order from either side: by id, then by identity for unsaved releases. If
             // this release starts on Jan 1 and the other starts on Feb 1, the result is 1, so
             // later releases sort first.
-            ret = ((other?.startDate)?.compareTo(this.startDate) >= 0) ? 1 : -1
+            ret = (other?.startDate <=> this.startDate) ?: (other?.id <=> this.id) ?: (System.identityHashCode(other) <=> System.identityHashCode(this))
         }
         return ret
     }

@@ -10,7 +10,8 @@ class ReleaseAjaxController extends BaseController {
 	
 	static allowedMethods = [save: "POST", update: "POST", delete: "POST"]
 	
-	static SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.US)
+	// Grails makes a controller per request, so no two requests share this formatter.
+	SimpleDateFormat sdf = new SimpleDateFormat("MMM dd, yyyy", Locale.US)
 	
 	/**
 	 * Get sprints for release by release id, newest start date first

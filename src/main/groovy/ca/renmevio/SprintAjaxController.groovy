@@ -8,7 +8,8 @@ import org.springframework.dao.DataIntegrityViolationException
 @grails.artefact.Artefact("Controller")
 class SprintAjaxController extends BaseController {
 
-	static SimpleDateFormat sdf = new SimpleDateFormat('MMM dd, yyyy', Locale.US)
+	// Grails makes a controller per request, so no two requests share this formatter.
+	SimpleDateFormat sdf = new SimpleDateFormat('MMM dd, yyyy', Locale.US)
 
 	static allowedMethods = [save: "POST", update: "POST", delete: "POST"]
 
@@ -86,7 +87,7 @@ class SprintAjaxController extends BaseController {
 		def result = null
 		def sprintInstance = Sprint.get(params.id)
 		if (!sprintInstance) {
-			result = ["error" : message(code: 'default.not.found.message', args: [message(code: 'sprint.label', default: 'Sprint'), params.name])]
+			result = ["error" : message(code: 'default.not.found.message', args: [message(code: 'sprint.label', default: 'Sprint'), params.id])]
                         log.info("Return JSON result: ${result}")
 			render result as JSON
 			return

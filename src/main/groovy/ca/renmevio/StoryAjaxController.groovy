@@ -16,7 +16,7 @@ class StoryAjaxController extends BaseController {
         def story = Story.get(storyId)
         if (story == null) {
             new StringBuilder()
-            response = ['error': message(code: 'default.not.found.message', args: [message(code: 'story.label', default: 'Story'), params.storyId]) +
+            response = ['error': message(code: 'default.not.found.message', args: [message(code: 'story.label', default: 'Story'), storyId]) +
 				'<br>' + message(code: 'default.not.found.suggestion.refresh.message', default: 'Please refresh page.')]
 			render response as JSON
 			return		

@@ -132,7 +132,7 @@ class TaskAjaxController extends BaseController {
 		def result = null
 		def taskInstance = Task.get(params.id)
 		if (!taskInstance) {
-			result = [error: message(code: 'default.not.found.message', args: [message(code: 'task.label', default: 'Task'), params.name])]
+			result = [error: message(code: 'default.not.found.message', args: [message(code: 'task.label', default: 'Task'), params.id])]
 			log.info( "Return JSON result: $result" )  // debug info
 			render result as JSON
 			return
@@ -144,7 +144,7 @@ class TaskAjaxController extends BaseController {
 			log.info( "Return JSON result: $result" )  // debug info
 			render result as JSON
 		} catch (DataIntegrityViolationException e) {
-			result = [error: message(code: 'default.not.deleted.message', args: [message(code: 'task.label', default: 'Task'), params.name])]
+			result = [error: message(code: 'default.not.deleted.message', args: [message(code: 'task.label', default: 'Task'), taskInstance.name])]
 			log.info( "Return JSON result: $result" )  // debug info
 			render result as JSON
 		}

@@ -20,6 +20,16 @@ class ProjectAjaxControllerTest {
 	}
 
 	@Test
+	void savesAtTheSameTimeEachStoreTheirOwnDates() {
+		AppClient.parallel(40) { i ->
+			(0..<4).each { round -> app.json('/projectAjax/save', [name: "Parallel $i.$round", description: 'd', startDate: "Jan ${i % 28 + 1}, 2027", endDate: "Jun ${i % 28 + 1}, 2027"]) }
+		}
+
+		def dates = Project.withNewSession { (0..<40).collect { i -> (0..<4).collect { round -> Project.findByName("Parallel $i.$round")?.with { [startDate, endDate] } } } }
+		assert dates == (0..<40).collect { i -> [[new Date(127, 0, i % 28 + 1), new Date(127, 5, i % 28 + 1)]] * 4 }
+	}
+
+	@Test
 	void updateChecksTheVersionAndTheReleaseDatesThenDeleteRemovesTheProject() {
 		def ids = app.newProjectAndRelease('Updated')
 		def project = [id: ids.projectId, name: 'Updated', description: 'd2', startDate: 'Jan 04, 2027', endDate: 'Mar 26, 2027']

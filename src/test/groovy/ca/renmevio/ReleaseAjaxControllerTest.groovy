@@ -23,6 +23,17 @@ class ReleaseAjaxControllerTest {
 	}
 
 	@Test
+	void savesAtTheSameTimeEachStoreTheirOwnDates() {
+		def ids = app.newProjectAndRelease('Parallel releases')
+		AppClient.parallel(40) { i ->
+			(0..<4).each { round -> app.json('/releaseAjax/save', ['project.id': ids.projectId, name: "Parallel R$i.$round", description: 'd', startDate: "Jan ${i % 28 + 4}, 2027", endDate: "Feb ${i % 28 + 1}, 2027"]) }
+		}
+
+		def dates = Release.withNewSession { (0..<40).collect { i -> (0..<4).collect { round -> Release.findByName("Parallel R$i.$round")?.with { [startDate, endDate] } } } }
+		assert dates == (0..<40).collect { i -> [[new Date(127, 0, i % 28 + 4), new Date(127, 1, i % 28 + 1)]] * 4 }
+	}
+
+	@Test
 	void sprintsComeNewestFirstAndDeleteWaitsUntilTheStoriesAreGone() {
 		def ids = app.newProjectAndRelease('Listed')
 		def first = app.newSprint(ids.releaseId, 'Listed S1', 'Jan 11, 2027', 'Jan 22, 2027')

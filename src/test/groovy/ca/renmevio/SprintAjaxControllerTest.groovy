@@ -19,6 +19,17 @@ class SprintAjaxControllerTest {
 	}
 
 	@Test
+	void savesAtTheSameTimeEachStoreTheirOwnDates() {
+		def ids = app.newProjectAndRelease('Parallel sprints')
+		AppClient.parallel(40) { i ->
+			(0..<4).each { round -> app.json('/sprintAjax/save', [name: "Parallel S$i.$round", goal: 'g', startDate: "Jan ${i % 16 + 11}, 2027", endDate: "Feb ${i % 16 + 10}, 2027", 'release.id': ids.releaseId]) }
+		}
+
+		def dates = Sprint.withNewSession { (0..<40).collect { i -> (0..<4).collect { round -> Sprint.findByName("Parallel S$i.$round")?.with { [startDate, endDate] } } } }
+		assert dates == (0..<40).collect { i -> [[new Date(127, 0, i % 16 + 11), new Date(127, 1, i % 16 + 10)]] * 4 }
+	}
+
+	@Test
 	void updateChecksTheVersionAndDeleteIsRefusedWhileTheSprintHasStories() {
 		def ids = app.newProjectAndRelease('Resized')
 		def sprint = app.newSprint(ids.releaseId, 'Resized S1')

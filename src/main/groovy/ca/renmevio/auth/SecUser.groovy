@@ -107,11 +107,11 @@ class SecUser {
 		def query = SecUser.where {
 			secUserSecRoles {
 				// This matches users who have at least one role record whose role is not the admin
-				// role.
+				// role; those who also hold the admin role are dropped from the list below.
 				ne("secRole", adminSecRole)
 			}
 		}
-		def nonAdminSecUsers = query.list(sort: "username")
+		def nonAdminSecUsers = query.list(sort: "username").findAll { !(adminSecRole in it.secUserSecRoles*.secRole) }
 		
 		// An empty query result leaves the new empty list as the result.
 		if (nonAdminSecUsers) 

@@ -42,8 +42,8 @@ class SecUserService {
 		if(!existingSecUserRole) {
 			// replace any previous role assignment of this user with the given role
 			SecUserSecRole.removeAll(secUser)
-			SecUserSecRole secUserSecRoleInstance = SecUserSecRole.create(secUser, secRole, false)
-			if(!secUserSecRoleInstance) {
+			SecUserSecRole secUserSecRoleInstance = new SecUserSecRole(secUser: secUser, secRole: secRole)
+			if(!secUserSecRoleInstance.save(insert: true)) {
 				secUserSecRoleInstance.errors.allErrors.each { error -> 
 					errors.append("<li>").append(messageSource?.getMessage(error, null)).append("</li>")
 					log.error "secUserSecRoleInstance error: " + error

@@ -20,4 +20,14 @@ class SecUserControllerTest {
 		assert usernames([:]) == descending
 		assert app.send('GET', '/admin', [:], false).text.contains('<th class="sorted desc"><a href="/admin?sort=username&amp;order=asc">')
 	}
+
+	@Test
+	void theAdminPageListsAUserWithoutRoleLinks() {
+		AppClient.newUser('norole', 'pw', SecRoleE.ROLE_USER)
+		SecUserSecRole.withNewTransaction { SecUserSecRole.removeAll(SecUser.findByUsername('norole')) }
+
+		def page = new AppClient().asAdmin().send('GET', '/admin', [:], false)
+		assert page.status == 200
+		assert page.text.contains('>norole<')
+	}
 }

@@ -7,10 +7,11 @@ import java.text.DecimalFormat;
 public class SprintTeamEntryBean {
 
 	/**
-	 * One shared instance keeps at most one fractional digit, e.g. 4.56 becomes "4.6". The pattern
+	 * Each bean has its own formatter, as DecimalFormat is not thread-safe and reports may be filled
+	 * at the same time. It keeps at most one fractional digit, e.g. 4.56 becomes "4.6". The pattern
 	 * has no grouping, so 1234.5 stays "1234.5" with no thousands comma.
 	 */
-	static DecimalFormat df = new DecimalFormat("###.#");
+	DecimalFormat df = new DecimalFormat("###.#");
 
 	Integer rowNum;
 	String teamMemeberFullName;
