@@ -118,14 +118,12 @@ class AppClient {
 		(saved.changedItemId =~ /_(\d+)_NotStarted/)[0][1] as Long
 	}
 
-	/** Runs work(0) .. work(n - 1) on n threads released at once; returns the results in order. */
-	static List parallel(int n, Closure work) {
+	/** Runs work(0) .. work(n - 1) on n threads released at once, and waits for them all. */
+	static void parallel(int n, Closure work) {
 		def start = new java.util.concurrent.CountDownLatch(1)
-		def results = new Object[n]
-		def threads = (0..<n).collect { i -> Thread.start { start.await(); results[i] = work(i) } }
+		def threads = (0..<n).collect { i -> Thread.start { start.await(); work(i) } }
 		start.countDown()
 		threads*.join()
-		results as List
 	}
 
 	/** Posts an Ajax request and parses its JSON answer. */
