@@ -79,7 +79,7 @@ printHtmlPart(13)
 }
 public static final Map JSP_TAGS = new HashMap()
 /**
- * jspTags is pointed at the shared static map, which the shown code never fills.
+ * jspTags is pointed at the shared static map, which this class never fills.
  */
 protected void init() {
 	this.jspTags = JSP_TAGS

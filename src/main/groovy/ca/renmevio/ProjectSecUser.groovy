@@ -14,11 +14,10 @@ class ProjectSecUser implements Comparable {
     Project                  project
     SecUser                  secUser
 
-    static
     /**
      * Project owns this link, so GORM cascades saves and deletes from the project to it.
      */
-    belongsTo = Project
+    static belongsTo = Project
 
     /**
      * A user can be linked to a given project only once.

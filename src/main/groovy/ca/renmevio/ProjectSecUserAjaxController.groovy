@@ -44,8 +44,6 @@ class ProjectSecUserAjaxController extends BaseController {
 
         def result = null
 
-        params
-
         def projectSecUserInstance = ProjectSecUser.get(params.id)
         if (!projectSecUserInstance) {
             result = [error: message(code: 'default.not.found.message', args: [message(code: 'projectSecUser.label', default: 'ProjectSecUser'), params.id])]

@@ -15,7 +15,6 @@ class StoryAjaxController extends BaseController {
 		def response = [:]
         def story = Story.get(storyId)
         if (story == null) {
-            new StringBuilder()
             response = ['error': message(code: 'default.not.found.message', args: [message(code: 'story.label', default: 'Story'), storyId]) +
 				'<br>' + message(code: 'default.not.found.suggestion.refresh.message', default: 'Please refresh page.')]
 			render response as JSON

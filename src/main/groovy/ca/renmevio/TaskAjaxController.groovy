@@ -18,7 +18,6 @@ class TaskAjaxController extends BaseController {
 		
 		def task = Task.get(taskId)
 		if( task == null ) {
-			new StringBuilder()
 			// return error result
 			response = [error: message(code: 'default.not.found.message', args: [message(code: 'task.label', default: 'Task'), taskId]) + '<br>' + message(code: 'default.not.found.suggestion.refresh.message', default: 'Please refresh page.')]
 			render response as JSON

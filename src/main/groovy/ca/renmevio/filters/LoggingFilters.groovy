@@ -39,7 +39,7 @@ class LoggingFilters {
             if (key?.toString()?.toLowerCase()?.contains('password')) {
                 [(key): '********']
             } else if (value instanceof Map) {
-                [(key): maskedParams((Map) value)]
+                [(key): maskedParams(value)]
             } else {
                 [(key): value]
             }
@@ -86,11 +86,8 @@ class LoggingFilters {
 
                 long start = request[START_TIME_ATTRIBUTE]
                 long end = System.currentTimeMillis()
-                long currentRequestNumber = request[REQUEST_NUMBER_ATTRIBUTE]
                 String currentSecUser = request[SEC_USER]
-                def msg = null
-
-                msg = "After model, controller: ${controllerName}, action: ${actionName}, user: ${currentSecUser}," +
+                def msg = "After model, controller: ${controllerName}, action: ${actionName}, user: ${currentSecUser}," +
                         " controller total time ${end - start} Ms"
                 log.info(msg)
             }
@@ -99,11 +96,8 @@ class LoggingFilters {
             afterView = { Exception e ->
                 long start = request[START_TIME_ATTRIBUTE]
                 long end = System.currentTimeMillis()
-                long currentRequestNumber = request[REQUEST_NUMBER_ATTRIBUTE]
                 String currentSecUser = request[SEC_USER]
-                def msg = null
-
-                msg = "After view, controller: ${controllerName}, action: ${actionName}, user: ${currentSecUser}," +
+                def msg = "After view, controller: ${controllerName}, action: ${actionName}, user: ${currentSecUser}," +
                         " controller and view total time ${end - start} Ms"
                 log.info(msg)
                 MDC.remove('currentRequestNumber')
