@@ -69,14 +69,14 @@ class Project {
         if (isDirty('startDate') || isDirty('endDate')) {
 
             // retrieve the minimum start Date found in the Releases and the maximum End Date, if any
-            def rezMinStartDateArr = Release.executeQuery("SELECT MIN(r.startDate), MAX(r.endDate) FROM Release r WHERE r.project = :project",
+            def rezMinMaxReleaseDatesArr = Release.executeQuery("SELECT MIN(r.startDate), MAX(r.endDate) FROM Release r WHERE r.project = :project",
                     [project: this])
 
             // A project without releases yields null aggregates, so the fields keep their previous
             // values.
-            if (rezMinStartDateArr[0][0] != null && rezMinStartDateArr[0][1] != null) {
-                releaseMinStartDate = new Date(rezMinStartDateArr[0][0].getTime())
-                releaseMaxEndDate = new Date(rezMinStartDateArr[0][1].getTime())
+            if (rezMinMaxReleaseDatesArr[0][0] != null && rezMinMaxReleaseDatesArr[0][1] != null) {
+                releaseMinStartDate = new Date(rezMinMaxReleaseDatesArr[0][0].getTime())
+                releaseMaxEndDate = new Date(rezMinMaxReleaseDatesArr[0][1].getTime())
             }
             log.debug("releaseMinStartDate: " + releaseMinStartDate + ", releaseMaxEndDate: " + releaseMaxEndDate)
         }
