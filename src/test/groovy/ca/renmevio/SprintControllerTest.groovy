@@ -13,23 +13,13 @@ class SprintControllerTest {
 	void reportIsAPdfWithTheSprintItsStoriesTasksTeamAndBurndown() {
 		AppClient.newUser('rita', 'pw', SecRoleE.ROLE_USER)
 		def ids = app.newProjectAndRelease('Reported')
-		app.json('/sprintAjax/save', [name: 'RS1', goal: 'g', startDate: 'Jan 11, 2027', endDate: 'Jan 22, 2027', 'release.id': ids.releaseId])
-		def sprint = Sprint.withNewSession { Sprint.findByName('RS1') }
-		def refs = TeamMember.withNewSession {
-			[member: TeamMember.findByFirstName('Rita').id, developer: TeamMemberRole.findByName('Developer').id,
-			 storyType: StoryType.first().id, notStarted: TaskStatus.findByName('NotStarted').id, done: TaskStatus.findByName('Done').id]
-		}
-		app.send('GET', '/project/list', [:], false)
-		app.send('GET', "/release/show/$ids.releaseId", [:], false)
-		assert app.json('/membershipAjax/save', ['team.id': sprint.teamId, 'teamMember.id': refs.member, 'teamMemberRole.id': refs.developer, availability: 80]).success
-		assert app.json('/storyAjax/save', ['release.id': ids.releaseId, 'sprint.id': sprint.id, name: 'Sign-up page', description: 'd',
-				'storyType.id': refs.storyType, importance: 10, howToDemo: 'demo']).success
-		app.send('GET', "/release/show/$ids.releaseId", [:], false)
-		def storyId = Story.withNewSession { Story.findByName('Sign-up page').id }
-		def task = app.json('/taskAjax/save', ['story.id': storyId, name: 'Form', description: 'd', estimate: 3, 'taskStatus.id': refs.notStarted, 'teamMember.id': refs.member])
-		app.send('GET', "/release/show/$ids.releaseId", [:], false)
-		def taskId = (task.changedItemId =~ /_(\d+)_NotStarted/)[0][1]
-		assert app.json('/taskAjax/update', [id: taskId, 'story.id': storyId, name: 'Form', description: 'd', estimate: 3, 'taskStatus.id': refs.done, 'teamMember.id': refs.member]).success
+		def sprint = app.newSprint(ids.releaseId, 'RS1')
+		def refs = AppClient.refs()
+		def memberId = TeamMember.withNewSession { TeamMember.findByFirstName('Rita').id }
+		assert app.json('/membershipAjax/save', ['team.id': sprint.teamId, 'teamMember.id': memberId, 'teamMemberRole.id': refs.developer, availability: 80]).success
+		def storyId = app.newStory(ids.releaseId, sprint.id, 'Sign-up page')
+		def taskId = app.newTask(ids.releaseId, storyId, 'Form', memberId)
+		assert app.json('/taskAjax/update', [id: taskId, 'story.id': storyId, name: 'Form', description: 'd', estimate: 3, 'taskStatus.id': refs.done, 'teamMember.id': memberId]).success
 
 		def report = app.send('GET', "/sprint/createReportNoJasperController/$sprint.id", [_format: 'PDF', _file: 'RPT_SPRINT'], false)
 		assert report.type.startsWith('application/pdf')
@@ -40,9 +30,7 @@ class SprintControllerTest {
 		}
 
 		// a sprint deleted after the page was opened is not found
-		app.json('/sprintAjax/save', [name: 'RS2', goal: 'g', startDate: 'Jan 11, 2027', endDate: 'Jan 22, 2027', 'release.id': ids.releaseId])
-		app.send('GET', '/project/list', [:], false)
-		def goneId = Sprint.withNewSession { Sprint.findByName('RS2').id }
+		def goneId = app.newSprint(ids.releaseId, 'RS2').id
 		assert app.json('/sprintAjax/delete', [id: goneId]).success
 		assert app.send('GET', "/sprint/createReportNoJasperController/$goneId", [:], false).location.endsWith('/project/list')
 	}
